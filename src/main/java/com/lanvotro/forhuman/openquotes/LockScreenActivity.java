@@ -46,6 +46,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import d2.f_2;
 import d2.g_2;
 import d2.h_2;
+import dialogs.ButtonAction;
+import dialogs.StyledDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -56,7 +58,7 @@ import o5.k_2;
 
 import storage.ControlDatabaseHelper;
 
-public class LockScreenActivity extends AppCompatActivity implements View.OnClickListener, androidx.lifecycle.e_2 {
+public class LockScreenActivity extends AppCompatActivity implements View.OnClickListener, androidx.lifecycle.LifecycleObserver {
 
     private FirebaseAnalytics analytics;
 
@@ -90,7 +92,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
 
     // 권한 요청 수신자 등록
     private final ActivityResultLauncher<String> permissionLauncher =
-            registerForActivityResult(new e.c_2(), granted -> handlePermissionResult((Boolean) granted));
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), granted -> handlePermissionResult((Boolean) granted));
 
     /**
      * The launcher is created in a field initializer because registerForActivityResult must be
@@ -470,17 +472,17 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             String title = getString(R.string.main_surprise_title);
             String content = getString(R.string.main_surprise_content);
             String ok = getString(R.string.main_surprise_ok);
-            new l1.f_2.d_2(this)
-                    .y(R.color.dialog_title)
-                    .i(R.color.dialog_content)
-                    .t(R.color.dialog_button)
-                    .b(R.color.dialog_background)
-                    .w(title)
-                    .g(content)
-                    .u(ok)
-                    .e(false)
-                    .d(false)
-                    .v();
+            new StyledDialog.Builder(this)
+                    .titleColorRes(R.color.dialog_title)
+                    .contentColorRes(R.color.dialog_content)
+                    .positiveColorRes(R.color.dialog_button)
+                    .backgroundColorRes(R.color.dialog_background)
+                    .title(title)
+                    .content(content)
+                    .positiveText(ok)
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .show();
         }
     }
 
@@ -498,10 +500,10 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                 String cancel = getString(R.string.lockscreen_no);
                 String ok = getString(R.string.lockscreen_yes);
                 String title = getString(R.string.review_1_title);
-                new l1.f_2.d_2(this)
-                        .r(new l1.f_2.h_2() {
+                new StyledDialog.Builder(this)
+                        .onPositive(new StyledDialog.ButtonCallback() {
                             @Override
-                            public void a(l1.f_2 dialog, l1.b_2 which) {
+                            public void onClick(StyledDialog dialog, ButtonAction which) {
                                 reviewCount = 500;
                                 preferences = getSharedPreferences("my",0);
                                 SharedPreferences.Editor editor = preferences.edit();
@@ -512,9 +514,9 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                                 startActivity(intent);
                             }
                         })
-                        .q(new l1.f_2.h_2() {
+                        .onNegative(new StyledDialog.ButtonCallback() {
                             @Override
-                            public void a(l1.f_2 dialog, l1.b_2 which) {
+                            public void onClick(StyledDialog dialog, ButtonAction which) {
                                 reviewCount = 51;
                                 preferences = getSharedPreferences("my",0);
                                 SharedPreferences.Editor editor = preferences.edit();
@@ -522,18 +524,18 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                                 editor.apply();
                             }
                         })
-                        .y(R.color.dialog_content)
-                        .i(R.color.dialog_content)
-                        .t(R.color.dialog_button)
-                        .o(R.color.dialog_button)
-                        .b(R.color.dialog_background)
-                        .e(false)
-                        .d(false)
-                        .w(title)
-                        .g(content)
-                        .p(cancel)
-                        .u(ok)
-                        .v();
+                        .titleColorRes(R.color.dialog_content)
+                        .contentColorRes(R.color.dialog_content)
+                        .positiveColorRes(R.color.dialog_button)
+                        .negativeColorRes(R.color.dialog_button)
+                        .backgroundColorRes(R.color.dialog_background)
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false)
+                        .title(title)
+                        .content(content)
+                        .negativeText(cancel)
+                        .positiveText(ok)
+                        .show();
             } else if (reviewCount > 50 && reviewCount < 90) {
 // 점점 재시도 회수 올라감.
                 reviewCount = reviewCount + 1;
@@ -546,10 +548,10 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                 String cancel = getString(R.string.lockscreen_no);
                 String ok = getString(R.string.lockscreen_yes);
                 String title = getString(R.string.review_2_title);
-                new l1.f_2.d_2(this)
-                        .r(new l1.f_2.h_2() {
+                new StyledDialog.Builder(this)
+                        .onPositive(new StyledDialog.ButtonCallback() {
                             @Override
-                            public void a(l1.f_2 dialog, l1.b_2 which) {
+                            public void onClick(StyledDialog dialog, ButtonAction which) {
                                 reviewCount = 500;
                                 preferences = getSharedPreferences("my",0);
                                 SharedPreferences.Editor editor = preferences.edit();
@@ -560,9 +562,9 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                                 startActivity(intent);
                             }
                         })
-                        .q(new l1.f_2.h_2() {
+                        .onNegative(new StyledDialog.ButtonCallback() {
                             @Override
-                            public void a(l1.f_2 dialog, l1.b_2 which) {
+                            public void onClick(StyledDialog dialog, ButtonAction which) {
                                 reviewCount = 500;
                                 preferences = getSharedPreferences("my",0);
                                 SharedPreferences.Editor editor = preferences.edit();
@@ -570,18 +572,18 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                                 editor.apply();
                             }
                         })
-                        .y(R.color.dialog_content)
-                        .i(R.color.dialog_content)
-                        .t(R.color.dialog_button)
-                        .o(R.color.dialog_button)
-                        .b(R.color.dialog_background)
-                        .e(false)
-                        .d(false)
-                        .w(title)
-                        .g(content)
-                        .p(cancel)
-                        .u(ok)
-                        .v();
+                        .titleColorRes(R.color.dialog_content)
+                        .contentColorRes(R.color.dialog_content)
+                        .positiveColorRes(R.color.dialog_button)
+                        .negativeColorRes(R.color.dialog_button)
+                        .backgroundColorRes(R.color.dialog_background)
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false)
+                        .title(title)
+                        .content(content)
+                        .negativeText(cancel)
+                        .positiveText(ok)
+                        .show();
             }
         } else {
 // 리뷰 요청 전까지 실행 횟수 올라감.
@@ -634,7 +636,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         // 색 지정
-        window.setStatusBarColor(ContextCompat.c(this, colorResId));
+        window.setStatusBarColor(ContextCompat.getColor(this, colorResId));
     }
 
     public void applyLockScreenFlags() {
@@ -698,25 +700,25 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                     String content = getString(R.string.update_119_content);
                     String ok = getString(R.string.update_119_ok);
                     String title = getString(R.string.update_119_title);
-                    new l1.f_2.d_2(this)
-                            .r(new l1.f_2.h_2() {
+                    new StyledDialog.Builder(this)
+                            .onPositive(new StyledDialog.ButtonCallback() {
                                 @Override
-                                public void a(l1.f_2 dialog, l1.b_2 which) {
+                                public void onClick(StyledDialog dialog, ButtonAction which) {
                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.lanvotro.forhuman.openquotes"));
                                     startActivity(intent);
                                 }
                             })
-                            .y(R.color.dialog_content)
-                            .i(R.color.dialog_content)
-                            .t(R.color.dialog_button)
-                            .b(R.color.dialog_background)
-                            .e(false)
-                            .d(false)
-                            .w(title)
-                            .g(content)
-                            .u(ok)
-                            .v();
+                            .titleColorRes(R.color.dialog_content)
+                            .contentColorRes(R.color.dialog_content)
+                            .positiveColorRes(R.color.dialog_button)
+                            .backgroundColorRes(R.color.dialog_background)
+                            .cancelable(false)
+                            .canceledOnTouchOutside(false)
+                            .title(title)
+                            .content(content)
+                            .positiveText(ok)
+                            .show();
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -802,23 +804,23 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
 // 복사하기
         copyOptions = getResources().getStringArray(R.array.copy);
         copyCancelText = getString(R.string.lockscreenactivity_copyshare_cancel);
-        new l1.f_2.d_2(this)
-                .y(R.color.dialog_title)
-                .i(R.color.dialog_content)
-                .t(R.color.dialog_button)
-                .b(R.color.dialog_background)
-                .u(copyCancelText)
-                .e(false)
-                .d(true)
-                .l(copyOptions)
-                .r(new l1.f_2.h_2() {
+        new StyledDialog.Builder(this)
+                .titleColorRes(R.color.dialog_title)
+                .contentColorRes(R.color.dialog_content)
+                .positiveColorRes(R.color.dialog_button)
+                .backgroundColorRes(R.color.dialog_background)
+                .positiveText(copyCancelText)
+                .cancelable(false)
+                .canceledOnTouchOutside(true)
+                .items(copyOptions)
+                .onPositive(new StyledDialog.ButtonCallback() {
                     @Override
-                    public void a(l1.f_2 dialog, l1.b_2 which) {
+                    public void onClick(StyledDialog dialog, ButtonAction which) {
                     }
                 })
-                .m(new l1.f_2.f_3() {
+                .itemsCallback(new StyledDialog.ListCallback() {
                     @Override
-                    public void a(l1.f_2 dialog, View view, int which, CharSequence text) {
+                    public void onSelection(StyledDialog dialog, View view, int which, CharSequence text) {
                         if (which == 0) {
                             // 프리퍼런스 불러옮.
                             String copy = getString(R.string.lockscreenactivity_copyshare_copyment);
@@ -857,7 +859,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                         }
                     }
                 })
-                .v();
+                .show();
     }
 
     public boolean isScreenServiceRunning() {
@@ -882,26 +884,26 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                 String content = getString(R.string.main_permission_content2);
                 String ok = getString(R.string.main_permission_ok);
                 String title = getString(R.string.main_permission_title);
-                new l1.f_2.d_2(this)
-                        .r(new l1.f_2.h_2() {
+                new StyledDialog.Builder(this)
+                        .onPositive(new StyledDialog.ButtonCallback() {
                             @Override
-                            public void a(l1.f_2 dialog, l1.b_2 which) {
+                            public void onClick(StyledDialog dialog, ButtonAction which) {
                                 Intent intent = new Intent();
                                 intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                                 intent.setData(Uri.parse("package:" + getPackageName()));
                                 startActivity(intent);
                             }
                         })
-                        .y(R.color.dialog_content)
-                        .i(R.color.dialog_content)
-                        .t(R.color.dialog_button)
-                        .b(R.color.dialog_background)
-                        .e(false)
-                        .d(false)
-                        .w(title)
-                        .g(content)
-                        .u(ok)
-                        .v();
+                        .titleColorRes(R.color.dialog_content)
+                        .contentColorRes(R.color.dialog_content)
+                        .positiveColorRes(R.color.dialog_button)
+                        .backgroundColorRes(R.color.dialog_background)
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false)
+                        .title(title)
+                        .content(content)
+                        .positiveText(ok)
+                        .show();
             }
         }
     }
@@ -912,23 +914,23 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             String content = getString(R.string.main_permission_content);
             String ok = getString(R.string.main_permission_ok);
             String title = getString(R.string.main_permission_title);
-            new l1.f_2.d_2(this)
-                    .r(new l1.f_2.h_2() {
+            new StyledDialog.Builder(this)
+                    .onPositive(new StyledDialog.ButtonCallback() {
                         @Override
-                        public void a(l1.f_2 dialog, l1.b_2 which) {
+                        public void onClick(StyledDialog dialog, ButtonAction which) {
                             requestOverlayPermission();
                         }
                     })
-                    .y(R.color.dialog_content)
-                    .i(R.color.dialog_content)
-                    .t(R.color.dialog_button)
-                    .b(R.color.dialog_background)
-                    .e(false)
-                    .d(false)
-                    .w(title)
-                    .g(content)
-                    .u(ok)
-                    .v();
+                    .titleColorRes(R.color.dialog_content)
+                    .contentColorRes(R.color.dialog_content)
+                    .positiveColorRes(R.color.dialog_button)
+                    .backgroundColorRes(R.color.dialog_background)
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .title(title)
+                    .content(content)
+                    .positiveText(ok)
+                    .show();
         } else {
 // 백분 추가된 처음 실행시 화면 표시를 위한 백그라운드 도움말 액티비티 한반 진행하기위함!
 // 프리퍼런스 불러옮.
@@ -1158,7 +1160,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                 String token = (String) task.k();
             }
         });
-        getLifecycle().a(this);
+        getLifecycle().addObserver(this);
         // Must be set before applyBackgroundColor, which also runs from inside loadControlTables
         // on the first launch.
         backgroundLayout = (LinearLayout) findViewById(R.id.back1);
@@ -1266,17 +1268,17 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             String title = getString(R.string.main_first_title);
             String content = getString(R.string.main_first_content);
             String ok = getString(R.string.main_first_ok);
-            new l1.f_2.d_2(this)
-                    .y(R.color.dialog_title)
-                    .i(R.color.dialog_content)
-                    .t(R.color.dialog_button)
-                    .b(R.color.dialog_background)
-                    .w(title)
-                    .g(content)
-                    .u(ok)
-                    .e(false)
-                    .d(false)
-                    .v();
+            new StyledDialog.Builder(this)
+                    .titleColorRes(R.color.dialog_title)
+                    .contentColorRes(R.color.dialog_content)
+                    .positiveColorRes(R.color.dialog_button)
+                    .backgroundColorRes(R.color.dialog_background)
+                    .title(title)
+                    .content(content)
+                    .positiveText(ok)
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .show();
             preferences = getSharedPreferences("my",0);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("one_help_gui", 1);

@@ -27,8 +27,8 @@ import androidx.core.content.ContextCompat;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import l1.b_2;
-import l1.f_2;
+import dialogs.ButtonAction;
+import dialogs.StyledDialog;
 
 /**
  * Settings screen. Every setting is an int in the private preference file "my": playonoff 0 on/1
@@ -229,14 +229,14 @@ public class Main1 extends Activity implements View.OnClickListener {
 			title = "MINUS to ZERO";
 			content =
 					"일상의 불편함이 0이 되도록\n\n만든 이 : 홍길동, 김철수";
-			new f_2.d_2(this)
-					.y(R.color.dialog_title)
-					.i(R.color.dialog_content)
-					.t(R.color.dialog_button)
-					.b(R.color.dialog_background)
-					.w(title).g(content).u("확인")
-					.e(false)
-					.d(false).v();
+			new StyledDialog.Builder(this)
+					.titleColorRes(R.color.dialog_title)
+					.contentColorRes(R.color.dialog_content)
+					.positiveColorRes(R.color.dialog_button)
+					.backgroundColorRes(R.color.dialog_background)
+					.title(title).content(content).positiveText("확인")
+					.cancelable(false)
+					.canceledOnTouchOutside(false).show();
 		} else if (v.getId() == R.id.TogetherLayout) {
 			mainIntent = new Intent(Intent.ACTION_SEND);
 			mainIntent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -505,9 +505,9 @@ public class Main1 extends Activity implements View.OnClickListener {
 						lockHelpContent = getString(R.string.lockhelp_content);
 						lockHelpOk = getString(R.string.lockhelp_ok);
 
-						new f_2.d_2(Main1.this).r(new f_2.h_2() {
+						new StyledDialog.Builder(Main1.this).onPositive(new StyledDialog.ButtonCallback() {
 							@Override
-							public void a(f_2 dialog, b_2 which) {
+							public void onClick(StyledDialog dialog, ButtonAction which) {
 								View toast_layout = getLayoutInflater().inflate(
 										R.layout.toast_layout,
 										(ViewGroup) findViewById(R.id.toast_layout_root));
@@ -521,14 +521,14 @@ public class Main1 extends Activity implements View.OnClickListener {
 								toast.setView(toast_layout);
 								toast.show();
 							}
-						}).y(R.color.dialog_title)
-								.i(R.color.dialog_content)
-								.t(R.color.dialog_button)
-								.b(R.color.dialog_background)
-								.w(lockHelpTitle).g(lockHelpContent)
-								.u(lockHelpOk).e(false)
-								.d(false)
-								.v();
+						}).titleColorRes(R.color.dialog_title)
+								.contentColorRes(R.color.dialog_content)
+								.positiveColorRes(R.color.dialog_button)
+								.backgroundColorRes(R.color.dialog_background)
+								.title(lockHelpTitle).content(lockHelpContent)
+								.positiveText(lockHelpOk).cancelable(false)
+								.canceledOnTouchOutside(false)
+								.show();
 						// Turning the lock screen on also forces playback on. If playback was off,
 						// applyPlayOnOffSwitch checks that switch, and its listener starts the
 						// service and shows its own toast as well.

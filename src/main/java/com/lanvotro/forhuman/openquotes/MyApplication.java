@@ -2,12 +2,12 @@ package com.lanvotro.forhuman.openquotes;
 
 import android.content.Context;
 
-public class MyApplication extends k0.b_2 {
+public class MyApplication extends androidx.multidex.MultiDexApplication {
 
     @Override
     protected void attachBaseContext(Context base) {
-        // super must run first so the base context is attached before this is passed to k0.a_2.l.
+        // super must run first so the base context is attached before this is passed to MultiDex.install.
         super.attachBaseContext(base);
-        k0.a_2.l(MyApplication.this);
+        androidx.multidex.MultiDex.install(MyApplication.this);
     }
 }
