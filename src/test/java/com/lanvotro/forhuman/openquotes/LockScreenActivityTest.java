@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -226,6 +227,19 @@ public class LockScreenActivityTest {
         FrameLayout container = activity.findViewById(R.id.ad_view_container);
         assertTrue(container.getChildAt(0) instanceof h_2);
         assertEquals(0, activity.findViewById(R.id.ad_pre).getLayoutParams().height);
+    }
+
+    @Test
+    public void launchCounterSurvivesAnOlderDatabase() {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath("container"), null);
+        old.execSQL("create table twoControlTable (name integer)");
+        old.execSQL("insert into twoControlTable (name) values (41)");
+        old.setVersion(2);
+        old.close();
+
+        launch();
+        assertEquals(42, read("twoControlTable"));
+        assertEquals(-1, read("adControlTable"));
     }
 
     @Test

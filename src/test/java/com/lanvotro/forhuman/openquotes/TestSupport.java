@@ -85,13 +85,15 @@ final class TestSupport {
 
     /** The last value in the table's name column, or -1 when it has no row. */
     static int read(String table) {
-        try (Cursor cursor = database().rawQuery("select name from " + table, null)) {
+        try (SQLiteDatabase db = database(); Cursor cursor = db.rawQuery("select name from " + table, null)) {
             return cursor.moveToLast() ? cursor.getInt(0) : -1;
         }
     }
 
     static void write(String table, int value) {
-        database().execSQL("insert into " + table + " (name) values (?)", new Object[]{value});
+        try (SQLiteDatabase db = database()) {
+            db.execSQL("insert into " + table + " (name) values (?)", new Object[]{value});
+        }
     }
 
     /** Today moved by days, as yyyyMMdd. */
