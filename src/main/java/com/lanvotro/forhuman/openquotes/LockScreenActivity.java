@@ -364,6 +364,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             dbHelper.insertTwoControl(database, controlValue);
         } else if(controlValue == 100) {
 // 메인 광고
+            cursor.close();
             database.beginTransaction();
             try {
                 query = "select name from " + "adControlTable";

@@ -86,17 +86,17 @@ public class Main1 extends Activity implements View.OnClickListener {
 		textAlign = prefs.getInt("textalign", 0);
 		//선택된 정렬에 맞춰 버튼 배경 변경
 		if (textAlign == 0) {
-			leftAlignButton.setBackgroundResource(2131230879);
-			centerAlignButton.setBackgroundResource(2131230876);
-			rightAlignButton.setBackgroundResource(2131230881);
+			leftAlignButton.setBackgroundResource(R.drawable.align_left_off);
+			centerAlignButton.setBackgroundResource(R.drawable.align_center_on);
+			rightAlignButton.setBackgroundResource(R.drawable.align_right_off);
 		} else if (textAlign == 1) {
-			leftAlignButton.setBackgroundResource(2131230878);
-			centerAlignButton.setBackgroundResource(2131230877);
-			rightAlignButton.setBackgroundResource(2131230881);
+			leftAlignButton.setBackgroundResource(R.drawable.align_left_on);
+			centerAlignButton.setBackgroundResource(R.drawable.align_center_off);
+			rightAlignButton.setBackgroundResource(R.drawable.align_right_off);
 		} else if (textAlign == 2) {
-			leftAlignButton.setBackgroundResource(2131230879);
-			centerAlignButton.setBackgroundResource(2131230877);
-			rightAlignButton.setBackgroundResource(2131230880);
+			leftAlignButton.setBackgroundResource(R.drawable.align_left_off);
+			centerAlignButton.setBackgroundResource(R.drawable.align_center_off);
+			rightAlignButton.setBackgroundResource(R.drawable.align_right_on);
 		}
 	}
 	/**

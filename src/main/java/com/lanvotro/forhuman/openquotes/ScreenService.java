@@ -49,13 +49,9 @@ public class ScreenService extends Service
     String message;
     int newbieState = 0;
 
-    /**
-     * A literal resource id only matches the intended drawable while the generated resources keep
-     * the same numbering. Adding or removing resources can move it.
-     */
     private int getIconResId() {
         // drawable resource id of the status bar icon
-        return 2131230872;
+        return R.drawable.ic_notification;
     }
 
     /**

@@ -64,13 +64,6 @@ public class Main1Test {
 
     @Test
     public void alignButtonsGetTheDrawablesTheCodeNames() {
-        assertEquals(2131230876, R.drawable.align_center_on);
-        assertEquals(2131230877, R.drawable.align_center_off);
-        assertEquals(2131230878, R.drawable.align_left_on);
-        assertEquals(2131230879, R.drawable.align_left_off);
-        assertEquals(2131230880, R.drawable.align_right_on);
-        assertEquals(2131230881, R.drawable.align_right_off);
-
         Main1 activity = open();
         assertEquals(R.drawable.align_center_on, backgroundRes(activity, R.id.TextCenter));
         assertEquals(R.drawable.align_left_off, backgroundRes(activity, R.id.TextLeft));

@@ -40,7 +40,6 @@ public class ScreenServiceTest {
         ScreenService service = start(0).get();
 
         Notification notification = shadowOf(service).getLastForegroundNotification();
-        assertEquals(2131230872, notification.getSmallIcon().getResId());
         assertEquals(R.drawable.ic_notification, notification.getSmallIcon().getResId());
         assertEquals(app().getString(R.string.click_play),
                 notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
