@@ -1,4 +1,4 @@
-# Links src/main/res with the AndroidX AARs' res/ through Debian's aapt, making R and the resource
+# Links src/main/res with the AARs' res/ through Debian's aapt, making R and the resource
 # package that Robolectric loads; the AARs' classes are unpacked into target/classes.
 set -e
 B=$(pwd)/target

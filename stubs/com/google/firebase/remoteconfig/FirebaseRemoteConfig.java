@@ -1,32 +1,35 @@
 /*
- * Stand-in for Firebase Remote Config, whose server can't be had here. u(..) loads the defaults
- * from an XML resource of entry/key/value elements; i(), fetch-and-activate, finds no server and
- * makes the defaults the active values; l(key) reads an active value ("" when there is none).
+ * Stand-in for Firebase Remote Config, whose server can't be had here. setDefaultsAsync(..) loads
+ * the defaults from an XML resource of entry/key/value elements; fetchAndActivate() finds no server
+ * and makes the defaults the active values; getString(key) reads an active value ("" when there is
+ * none).
  */
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
 import java.util.HashMap;
 import java.util.Map;
-
-import b4.i_2;
-import o5.k_2;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
 
-    public static FirebaseRemoteConfig j() {
+    public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
-    public void t(k_2 settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.forResult(null);
     }
 
-    public void u(int xmlRes) {
-        try (XmlResourceParser parser = s4.d_2.applicationContext().getResources().getXml(xmlRes)) {
+    public Task<Void> setDefaultsAsync(int xmlRes) {
+        try (XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(xmlRes)) {
             String tag = null, key = null;
             for (int event = parser.getEventType(); event != XmlResourceParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlResourceParser.START_TAG) {
@@ -42,17 +45,18 @@ public class FirebaseRemoteConfig {
         } catch (Exception e) {
             throw new IllegalArgumentException("Remote config defaults can't be read", e);
         }
+        return Tasks.forResult(null);
     }
 
     /** The task's result is whether the active values changed. */
-    public i_2 i() {
+    public Task<Boolean> fetchAndActivate() {
         boolean changed = !active.equals(defaults);
         active.clear();
         active.putAll(defaults);
-        return new i_2(changed, null);
+        return Tasks.forResult(changed);
     }
 
-    public String l(String key) {
+    public String getString(String key) {
         String value = active.get(key);
         return value == null ? "" : value;
     }

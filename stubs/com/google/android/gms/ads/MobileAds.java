@@ -1,16 +1,16 @@
 /*
- * Stand-in for Google Mobile Ads' entry point; no ad service is reached here. a(..) hands an
- * initialisation status to the listener.
+ * Stand-in for Google Mobile Ads' entry point; no ad service is reached here. initialize(..) hands
+ * an initialisation status to the listener.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import j2.b_2;
-import j2.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    public static void a(Context context, c_2 listener) {
-        listener.a(new b_2());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

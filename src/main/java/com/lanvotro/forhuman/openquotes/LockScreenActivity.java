@@ -38,14 +38,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import d2.f_2;
-import d2.g_2;
-import d2.h_2;
 import dialogs.ButtonAction;
 import dialogs.StyledDialog;
 
@@ -53,8 +60,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
-
-import o5.k_2;
 
 import storage.ControlDatabaseHelper;
 
@@ -140,7 +145,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
 
     static String verseText;
     FrameLayout adViewContainer;
-    h_2 adView;
+    AdView adView;
     int controlValue;
     private FirebaseRemoteConfig remoteConfig;
 
@@ -162,13 +167,13 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                     // 광고 표시를 위해 FrameLayout 을 생성합니다.
                     adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                     // Create an ad.
-                    adView = new h_2(this);
+                    adView = new AdView(this);
                     adView.setAdUnitId("YOUR_AD_UNIT_ID");
-                    adView.setAdListener(new d2.c_2() {
+                    adView.setAdListener(new AdListener() {
 
                         // 광고로드 완료
                         @Override
-                        public void n() {
+                        public void onAdLoaded() {
                             adPreLayout = (LinearLayout) findViewById(R.id.ad_pre);
                             adPreLayout.getLayoutParams().height = 0;
                             Log.e("ContentValues", "$$ 로드됨 $$");
@@ -193,12 +198,12 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                                 // 광고 표시를 위해 FrameLayout 을 생성합니다.
                                 adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                                 // Create an ad.
-                                adView = new h_2(this);
+                                adView = new AdView(this);
                                 adView.setAdUnitId("YOUR_AD_UNIT_ID");
-                                adView.setAdListener(new d2.c_2() {
+                                adView.setAdListener(new AdListener() {
                                     // 광고로드 완료
                                     @Override
-                                    public void n() {
+                                    public void onAdLoaded() {
                                         adPreLayout = (LinearLayout) findViewById(R.id.ad_pre);
                                         adPreLayout.getLayoutParams().height = 0;
                                     }
@@ -228,15 +233,15 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
     private void loadAdRequest() {
 // 사용자의 애드 컨트롤 값이 100일때만 광고 스타트!
 // 광고 요청!
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The size is recomputed from the current display width on every request.
-        g_2 adSize = createAdSize();
+        AdSize adSize = createAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     // 광고 디스플레이.
-    private g_2 createAdSize() {
+    private AdSize createAdSize() {
 // 광고 디스플레이.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -245,7 +250,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         float adWidthPixels = outMetrics.widthPixels;
 // 이 값이 광고 배너에 대한 절대적 너비임!
         int adWidth = (int) (adWidthPixels / density);
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -392,9 +397,9 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             int nowDateInt = Integer.parseInt(strNow);
 // 만료 기간 지났으면 애드 초기화 쫑냄.
             if(nowDateInt > adExpiryDate) {
-                MobileAds.a(this, new j2.c_2() {
+                MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     @Override
-                    public void a(j2.b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
                 cursor.close();
@@ -978,11 +983,11 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         if(replaydayInt == nowDateInt) {
         } else {
             if(replaydayInt != nowDateInt) {
-                remoteConfig = FirebaseRemoteConfig.j();
-                k_2 configSettings = new k_2.b_2()
-                        .c();
-                remoteConfig.t(configSettings);
-                remoteConfig.u(R.xml.remote_config_defaults);
+                remoteConfig = FirebaseRemoteConfig.getInstance();
+                FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                        .build();
+                remoteConfig.setConfigSettingsAsync(configSettings);
+                remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
                 fetchRemoteConfig();
 
                 SharedPreferences.Editor editor = getSharedPreferences("my",0).edit();
@@ -994,12 +999,12 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void fetchRemoteConfig() {
-        remoteConfig.i()
-                .b(this, new b4.d_2() {
+        remoteConfig.fetchAndActivate()
+                .addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                     @Override
-                    public void a(b4.i_2 task) {
-                        if (task.o()) {
-                            boolean updated = (Boolean) task.k();
+                    public void onComplete(Task<Boolean> task) {
+                        if (task.isSuccessful()) {
+                            boolean updated = task.getResult();
                             Log.d("ContentValues", "Config params updated: " + updated);
                         }
                         // Called whether or not the fetch succeeded, so update_string is read from
@@ -1011,7 +1016,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
 
     private void fetchUpdateVersion() {
         // update_string must hold an integer string, or parseInt throws.
-        updateVersion = Integer.parseInt(remoteConfig.l("update_string"));
+        updateVersion = Integer.parseInt(remoteConfig.getString("update_string"));
         preferences = getSharedPreferences("my",0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("update_version_int", updateVersion);
@@ -1140,7 +1145,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s4.d_2.p(this);
+        FirebaseApp.initializeApp(this);
         setContentView(R.layout.my_activity);
         overridePendingTransition(0, 0);
 
@@ -1150,15 +1155,15 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         analytics = FirebaseAnalytics.getInstance(this);
 
 // 알림을 보내기 위한 토큰 생성
-        FirebaseMessaging.f().i().c(new b4.d_2() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public void a(b4.i_2 task) {
-                if (!task.o()) {
-                    Log.w("ContentValues", "Fetching FCM registration token failed", task.j());
+            public void onComplete(Task<String> task) {
+                if (!task.isSuccessful()) {
+                    Log.w("ContentValues", "Fetching FCM registration token failed", task.getException());
                     return;
                 }
 // FCM 등록 토큰 참조.
-                String token = (String) task.k();
+                String token = task.getResult();
             }
         });
         getLifecycle().addObserver(this);
@@ -1197,7 +1202,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
     protected void onDestroy() {
 // Destroy the AdView.
         super.onDestroy();
-        if(adView != null) adView.a();
+        if(adView != null) adView.destroy();
     }
 
     @Override
@@ -1216,7 +1221,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
 
         super.onPause();
         Log.e("ContentValues", "포지지나감");
-        if(adView != null) adView.c();
+        if(adView != null) adView.pause();
 
         // Leaving the screen is when the background service gets started if it is not running.
         startScreenService();
@@ -1245,7 +1250,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         // With no banner yet, loading is retried 250 ms later, and loadBannerAd checks the
         // lifecycle state itself at that point.
         if(adView != null) {
-            adView.d();
+            adView.resume();
             Log.e("ContentValues", "$$ 리슘에서 광고가 재개됨 $$ ");
         } else {
 // if doesnt work, 딜레이 작업 함 해줌! (핸들러 쓰고)

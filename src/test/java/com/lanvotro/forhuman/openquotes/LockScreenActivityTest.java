@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import d2.h_2;
+import com.google.android.gms.ads.AdView;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
@@ -225,7 +225,7 @@ public class LockScreenActivityTest {
         activity = launch();
         assertEquals(100, read("twoControlTable"));
         FrameLayout container = activity.findViewById(R.id.ad_view_container);
-        assertTrue(container.getChildAt(0) instanceof h_2);
+        assertTrue(container.getChildAt(0) instanceof AdView);
         assertEquals(0, activity.findViewById(R.id.ad_pre).getLayoutParams().height);
     }
 

@@ -1,48 +1,48 @@
 /*
- * Stand-in for Google Mobile Ads' banner view; no ad service is reached here. b(request) "loads"
- * by showing a plain grey placeholder of the ad size and telling the listener's n(). a(), c() and
- * d() (destroy, pause, resume) have nothing to do.
+ * Stand-in for Google Mobile Ads' banner view; no ad service is reached here. loadAd(request)
+ * "loads" by showing a plain grey placeholder of the ad size and telling the listener's
+ * onAdLoaded(). destroy(), pause() and resume() have nothing to do.
  */
-package d2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-public class h_2 extends View {
-    private c_2 listener;
-    private g_2 size;
+public class AdView extends View {
+    private AdListener listener;
+    private AdSize size;
     private boolean loaded;
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void setAdSize(g_2 size) {
+    public void setAdSize(AdSize size) {
         this.size = size;
     }
 
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
         setBackgroundColor(Color.LTGRAY);
         requestLayout();
-        if (listener != null) listener.n();
+        if (listener != null) listener.onAdLoaded();
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public void c() {
+    public void pause() {
     }
 
-    public void d() {
+    public void resume() {
     }
 
     @Override

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads' banner listener: onAdLoaded() is told when the banner has loaded.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}
