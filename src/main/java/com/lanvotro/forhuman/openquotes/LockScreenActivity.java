@@ -34,9 +34,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -63,7 +65,7 @@ import java.util.GregorianCalendar;
 
 import storage.ControlDatabaseHelper;
 
-public class LockScreenActivity extends AppCompatActivity implements View.OnClickListener, androidx.lifecycle.LifecycleObserver {
+public class LockScreenActivity extends AppCompatActivity implements View.OnClickListener, LifecycleObserver {
 
     private FirebaseAnalytics analytics;
 
@@ -97,7 +99,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
 
     // 권한 요청 수신자 등록
     private final ActivityResultLauncher<String> permissionLauncher =
-            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), granted -> handlePermissionResult((Boolean) granted));
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> handlePermissionResult(granted));
 
     /**
      * The launcher is created in a field initializer because registerForActivityResult must be
