@@ -260,7 +260,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
      */
     public void showBibleVerse() {
 // 성경 구절의 마지막 번호를 가져옴.
-        preferences = getSharedPreferences("my",0);
+        preferences = getSharedPreferences("my",MODE_PRIVATE);
         int bibleNumber = preferences.getInt("biblenumber", 1);
 // 성경구절 번호를 가져오고 그 번호에 해당하는 성경구절을 화면에 보여줌.
         currentBibleNumber = bibleNumber;
@@ -349,7 +349,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                     // 5 selects background_blue in applyBackgroundColor.
                     backgroundControl = 5;
 
-                    preferences = getSharedPreferences("my",0);
+                    preferences = getSharedPreferences("my",MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
 
 // 인트 값 하나 저장함.
@@ -438,7 +438,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
 // 잠금화면에 의해 실행됨은 구절번호 1증가. (2개의 분기)
 // 잠금화면에 의해 잠금화면액티비티가 실행됬는지 확인함.
 // 프리퍼런스 불러옮.
-        preferences = getSharedPreferences("my",0);
+        preferences = getSharedPreferences("my",MODE_PRIVATE);
         currentBibleNumber = preferences.getInt("biblenumber", 0);
         bibleNavigated = 1;
         // Wraps 1350 to 1. A missing biblenumber reads as 0 and becomes 1.
@@ -461,7 +461,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
     public void showSurpriseDialog() {
 // 가장 먼저 도움말 함 보여줌.
 // 프리퍼런스 불러옮.
-        preferences = getSharedPreferences("my",0);
+        preferences = getSharedPreferences("my",MODE_PRIVATE);
         onOffHelp = preferences.getInt("onoffhelp", 0);
         // onoffhelp is set to 2 before the dialog is built, so later onResume calls skip it.
         // Values 0 and 2 do nothing here.
@@ -470,7 +470,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
 // 오프훕 디폴트 0 : 도움말 보여주기 준비 (배경 뜬다음) 1 : 도움말 보여주기 시작 2 : 도움말 안할때
 // 프리퍼런스 불러옮.
             onOffHelp = 2;
-            preferences = getSharedPreferences("my",0);
+            preferences = getSharedPreferences("my",MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
 
 // 인트 값 하나 저장함.
@@ -495,7 +495,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void handleReviewPrompt() {
-        preferences = getSharedPreferences("my",0);
+        preferences = getSharedPreferences("my",MODE_PRIVATE);
         reviewCount = preferences.getInt("reviewcount", 0);
         // reviewcount drives the review prompt. From 0 to 49 it counts launches. At 50 the first
         // prompt shows on every launch until answered. The callback that opens the store listing
@@ -513,7 +513,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                             @Override
                             public void onClick(StyledDialog dialog, ButtonAction which) {
                                 reviewCount = 500;
-                                preferences = getSharedPreferences("my",0);
+                                preferences = getSharedPreferences("my",MODE_PRIVATE);
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.putInt("reviewcount", reviewCount);
                                 editor.apply();
@@ -526,7 +526,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                             @Override
                             public void onClick(StyledDialog dialog, ButtonAction which) {
                                 reviewCount = 51;
-                                preferences = getSharedPreferences("my",0);
+                                preferences = getSharedPreferences("my",MODE_PRIVATE);
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.putInt("reviewcount", reviewCount);
                                 editor.apply();
@@ -547,7 +547,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             } else if (reviewCount > 50 && reviewCount < 90) {
 // 점점 재시도 회수 올라감.
                 reviewCount = reviewCount + 1;
-                preferences = getSharedPreferences("my",0);
+                preferences = getSharedPreferences("my",MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt("reviewcount", reviewCount);
                 editor.apply();
@@ -561,7 +561,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                             @Override
                             public void onClick(StyledDialog dialog, ButtonAction which) {
                                 reviewCount = 500;
-                                preferences = getSharedPreferences("my",0);
+                                preferences = getSharedPreferences("my",MODE_PRIVATE);
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.putInt("reviewcount", reviewCount);
                                 editor.apply();
@@ -574,7 +574,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                             @Override
                             public void onClick(StyledDialog dialog, ButtonAction which) {
                                 reviewCount = 500;
-                                preferences = getSharedPreferences("my",0);
+                                preferences = getSharedPreferences("my",MODE_PRIVATE);
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.putInt("reviewcount", reviewCount);
                                 editor.apply();
@@ -596,7 +596,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         } else {
 // 리뷰 요청 전까지 실행 횟수 올라감.
             reviewCount = reviewCount + 1;
-            preferences = getSharedPreferences("my",0);
+            preferences = getSharedPreferences("my",MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("reviewcount", reviewCount);
             editor.apply();
@@ -608,7 +608,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
      */
     public void applyBackgroundColor() {
         // 프리퍼런스 불러옮.
-        preferences = getSharedPreferences("my",0);
+        preferences = getSharedPreferences("my",MODE_PRIVATE);
         backgroundControl = preferences.getInt("backgroundControl", 0);
         // Any value outside 0 to 7 keeps this default.
         int colorResId = R.color.background_purl;
@@ -648,20 +648,20 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void applyLockScreenFlags() {
-        preferences = getSharedPreferences("my",0);
+        preferences = getSharedPreferences("my",MODE_PRIVATE);
         noDieFlag = preferences.getInt("noDieInt", 0);
         // noDieInt 1 always shows the activity over the lock screen; from API 27 setShowWhenLocked
         // takes the place of the window flag. Any other value defers to lockscreenfrontback: 0
         // clears the flag, 1 adds it, and anything else leaves the window as it is.
         if(noDieFlag == 1) {
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 setShowWhenLocked(true);
             } else {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
             }
         } else {
 // 프리퍼런스 불러옮.
-            preferences = getSharedPreferences("my",0);
+            preferences = getSharedPreferences("my",MODE_PRIVATE);
             lockScreenFrontBack = preferences.getInt("lockscreenfrontback", 0);
             if(lockScreenFrontBack == 0) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
@@ -674,7 +674,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
     public void startScreenService() {
 // 백그라운드 블라킹 하려면 백그라운드에서 재생 시작해야됨
 // 프리퍼런스 불러옮.
-        preferences = getSharedPreferences("my",0);
+        preferences = getSharedPreferences("my",MODE_PRIVATE);
         playOnOff = preferences.getInt("playonoff", 0);
 // 재생중이 아니면 재생 시작
         if(playOnOff == 0) {
@@ -683,7 +683,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                 // From API 26 a service started while the app may be in the background has to go
                 // through startForegroundService. The service then has to call startForeground
                 // within the system's time limit.
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     startForegroundService(startScreenService);
                 else
                     startService(startScreenService);
@@ -693,7 +693,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
 
     public void checkForUpdate() {
         // 업데이트 체크! 업데이트 버전이 앱 버전보다 크면 : 엄청 업데이트한 신기능에 대해 유도함.
-        preferences = getSharedPreferences("my",0);
+        preferences = getSharedPreferences("my",MODE_PRIVATE);
         updateVersion = preferences.getInt("update_version_int", 0);
         // 0 means no pending update; any other value was stored by fetchUpdateVersion.
         if(updateVersion == 0) {
@@ -775,7 +775,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         settingsButton.setClickable(false);
 
 // 텍스트 사이즈 설정값 가져와서 적용해야됨.
-        preferences = getSharedPreferences("my",0);
+        preferences = getSharedPreferences("my",MODE_PRIVATE);
         textSizeOption = preferences.getInt("textsize", 0);
         textAlignOption = preferences.getInt("textalign", 0);
         // Sizes are in sp. Values other than 0 to 2 keep the size from the layout, and the same
@@ -832,7 +832,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                         if (which == 0) {
                             // 프리퍼런스 불러옮.
                             String copy = getString(R.string.lockscreenactivity_copyshare_copyment);
-                            getSharedPreferences("my",0);
+                            getSharedPreferences("my",MODE_PRIVATE);
                             ClipboardManager clipboard =
                                     (ClipboardManager) getSystemService(Activity.CLIPBOARD_SERVICE);
                             clipboard.setText(verseText + copy);
@@ -858,7 +858,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                             msg.putExtra(Intent.EXTRA_TEXT, verseText + sharementop);
                             msg.setType("text/plain");
                             startActivity(Intent.createChooser(msg, share));
-                            preferences = getSharedPreferences("my",0);
+                            preferences = getSharedPreferences("my",MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
 
 // 인트 값 하나 저장함.
@@ -917,7 +917,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void showOverlayPermissionPrompt() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             // 앱 표시를 위해서 권한부여 안됬으면 권한 부여 해야됨
             String content = getString(R.string.main_permission_content);
             String ok = getString(R.string.main_permission_ok);
@@ -942,7 +942,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         } else {
 // 백분 추가된 처음 실행시 화면 표시를 위한 백그라운드 도움말 액티비티 한반 진행하기위함!
 // 프리퍼런스 불러옮.
-            preferences = getSharedPreferences("my",0);
+            preferences = getSharedPreferences("my",MODE_PRIVATE);
             int onehelpgui = preferences.getInt("one_help_gui", 0);
 // 새로운 사용자라면 백그라운드 액티비티 한번 보여줌
             newbieRun = preferences.getInt("run_newbie", 0);
@@ -954,7 +954,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                 // leaving, and onUserLeaveHint would finish the activity.
                 backGuiInt.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 startActivity(backGuiInt);
-                preferences = getSharedPreferences("my",0);
+                preferences = getSharedPreferences("my",MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
 // 인트 값 하나 저장함.
                 editor.putInt("one_help_gui", 1);
@@ -972,7 +972,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
     public void refreshRemoteConfigDaily() {
 
 // replay day
-        int replaydayInt = getSharedPreferences("my",0).getInt("replayday", 0);
+        int replaydayInt = getSharedPreferences("my",MODE_PRIVATE).getInt("replayday", 0);
 // 현재 날짜 확인
         long now = System.currentTimeMillis();
         Date date = new Date(now);
@@ -992,7 +992,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                 remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
                 fetchRemoteConfig();
 
-                SharedPreferences.Editor editor = getSharedPreferences("my",0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("my",MODE_PRIVATE).edit();
                 editor.putInt("replayday", nowDateInt);
                 editor.apply();
             }
@@ -1019,7 +1019,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
     private void fetchUpdateVersion() {
         // update_string must hold an integer string, or parseInt throws.
         updateVersion = Integer.parseInt(remoteConfig.getString("update_string"));
-        preferences = getSharedPreferences("my",0);
+        preferences = getSharedPreferences("my",MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("update_version_int", updateVersion);
         editor.apply();
@@ -1061,7 +1061,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
 // 텍스트 복사
             String copyment = getString(R.string.lockscreenactivity_copy);
 // 프리퍼런스 불러옮.
-            getSharedPreferences("my",0);
+            getSharedPreferences("my",MODE_PRIVATE);
             ClipboardManager clipboard =
                     (ClipboardManager) getSystemService(Activity.CLIPBOARD_SERVICE);
             clipboard.setText(verseText + copyment);
@@ -1086,7 +1086,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             msg.setType("text/plain");
             startActivity(Intent.createChooser(msg, copyenter));
 
-            preferences = getSharedPreferences("my",0);
+            preferences = getSharedPreferences("my",MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
 
 // 인트 값 하나 저장함.
@@ -1100,7 +1100,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
             startActivity(main1);
         } else if(v.getId() == R.id.left_layout) {
             // 성경의 이전번호로 이동
-            preferences = getSharedPreferences("my",0);
+            preferences = getSharedPreferences("my",MODE_PRIVATE);
             currentBibleNumber = preferences.getInt("biblenumber", 1);
             // Wraps backwards from 1 to 1350. The default of 1 for a missing value also leads to
             // 1350.
@@ -1115,14 +1115,14 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                     currentBibleNumber = currentBibleNumber - 1;
                 }
             }
-            preferences = getSharedPreferences("my",0);
+            preferences = getSharedPreferences("my",MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("biblenumber", currentBibleNumber);
             editor.apply();
             showBibleVerse();
         } else if(v.getId() == R.id.right_layout) {
             // 성경의 다음번호로 이동
-            preferences = getSharedPreferences("my",0);
+            preferences = getSharedPreferences("my",MODE_PRIVATE);
             currentBibleNumber = preferences.getInt("biblenumber", 1);
             // Wraps forwards from 1350 to 1. A missing value reads as 1 and moves to 2.
             if(currentBibleNumber == 1350) {
@@ -1136,7 +1136,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                     currentBibleNumber = currentBibleNumber + 1;
                 }
             }
-            preferences = getSharedPreferences("my",0);
+            preferences = getSharedPreferences("my",MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("biblenumber", currentBibleNumber);
             editor.apply();
@@ -1265,7 +1265,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         }
 
 // 프리퍼런스 불러옮.
-        preferences = getSharedPreferences("my",0);
+        preferences = getSharedPreferences("my",MODE_PRIVATE);
         int backstartok = preferences.getInt("back_start_ok", 0);
         // The first-run dialog shows once, because back_start_ok is reset to 0 below. Setting
         // one_help_gui to 1 also stops showOverlayPermissionPrompt from starting
@@ -1287,7 +1287,7 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
                     .cancelable(false)
                     .canceledOnTouchOutside(false)
                     .show();
-            preferences = getSharedPreferences("my",0);
+            preferences = getSharedPreferences("my",MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("one_help_gui", 1);
             editor.putInt("back_start_ok", 0);
@@ -1316,14 +1316,14 @@ public class LockScreenActivity extends AppCompatActivity implements View.OnClic
         // permission, any user-initiated leave finishes it. The one exception is right after a
         // share: share_no_finish is then 1 and is cleared instead, so the chooser does not close
         // the screen but the next leave does.
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
 // 프리퍼런스 불러옮.
-            preferences = getSharedPreferences("my",0);
+            preferences = getSharedPreferences("my",MODE_PRIVATE);
             int shareNoFinish = preferences.getInt("share_no_finish", 0);
             if(shareNoFinish == 0) {
                 finish();
             } else if(shareNoFinish == 1) {
-                preferences = getSharedPreferences("my",0);
+                preferences = getSharedPreferences("my",MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
 // 인트 값 하나 저장함.
                 editor.putInt("share_no_finish", 0);

@@ -66,7 +66,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 	 * zero height instead of being removed.
 	 */
 	public void hideNewbieViews() {
-		prefs = getSharedPreferences("my", 0);
+		prefs = getSharedPreferences("my", MODE_PRIVATE);
 		int newbie = prefs.getInt("run_newbie", 0);
 		if(newbie == 1){//newbie
 			allLayout = (LinearLayout) findViewById(R.id.all_layout);
@@ -82,7 +82,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 	 * alignment. A value outside 0..2 leaves the backgrounds from the layout.
 	 */
 	public void applyTextAlign() {
-		prefs = getSharedPreferences("my", 0);
+		prefs = getSharedPreferences("my", MODE_PRIVATE);
 		textAlign = prefs.getInt("textalign", 0);
 		//선택된 정렬에 맞춰 버튼 배경 변경
 		if (textAlign == 0) {
@@ -104,7 +104,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 	 * when the state changes, so a call from the play listener can cascade into the lock listener.
 	 */
 	public void applyLockScreenSwitch() {
-		prefs = getSharedPreferences("my", 0);
+		prefs = getSharedPreferences("my", MODE_PRIVATE);
 		lockScreenFrontBack = prefs.getInt("lockscreenfrontback", 0);
 		if (lockScreenFrontBack == 0) {
 			lockScreenSwitch.setChecked(false);
@@ -116,7 +116,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 	 * The mapping is inverted: 0, which is also the default, means checked.
 	 */
 	public void applyPlayOnOffSwitch() {
-		prefs = getSharedPreferences("my", 0);
+		prefs = getSharedPreferences("my", MODE_PRIVATE);
 		playOnOff = prefs.getInt("playonoff", 0);
 		if (playOnOff == 0) { //play on
 			playOnOffSwitch.setChecked(true);
@@ -129,7 +129,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 	 * 19%). Values outside 0..2 change nothing.
 	 */
 	public void applyTextSize() {
-		prefs = getSharedPreferences("my", 0);
+		prefs = getSharedPreferences("my", MODE_PRIVATE);
 		textSize = prefs.getInt("textsize", 0);
 		if (textSize == 0) {
 			textSmall.setTextColor(Color.parseColor("#30000000"));
@@ -174,7 +174,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 		rightAlignButton = (Button) findViewById(R.id.TextRight);
 		startAndEndText = (TextView) findViewById(R.id.startandend_text);
 		startAndEndText.setOnClickListener(this);
-		prefs = getSharedPreferences("my", 0);
+		prefs = getSharedPreferences("my", MODE_PRIVATE);
 		long basetimelong = prefs.getLong("basetimelong", 0);
 		GregorianCalendar StartCal = new GregorianCalendar();
 		long nowtimelong = StartCal.getTimeInMillis();
@@ -252,7 +252,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 			// Small is stored as 1 and middle as 0 (the default), so the stored number does not
 			// follow the on-screen order.
 			textSize = 1;
-			prefs = getSharedPreferences("my", 0);
+			prefs = getSharedPreferences("my", MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putInt("textsize", textSize);
 			// apply() updates the in-memory values at once, so applyTextSize re-reading the key
@@ -273,7 +273,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.TextMiddleButton) {
 			Toast toast;
 			textSize = 0;
-			prefs = getSharedPreferences("my", 0);
+			prefs = getSharedPreferences("my", MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putInt("textsize", textSize);
 			editor.apply();
@@ -292,7 +292,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.TextLargeButton) {
 			Toast toast;
 			textSize = 2;
-			prefs = getSharedPreferences("my", 0);
+			prefs = getSharedPreferences("my", MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putInt("textsize", textSize);
 			editor.apply();
@@ -312,7 +312,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 			Toast toast;
 			// Left is 1 and center is 0, matching the checks in applyTextAlign.
 			textAlign = 1;
-			prefs = getSharedPreferences("my", 0);
+			prefs = getSharedPreferences("my", MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putInt("textalign", textAlign);
 			editor.apply();
@@ -331,7 +331,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.TextCenter) {
 			Toast toast;
 			textAlign = 0;
-			prefs = getSharedPreferences("my", 0);
+			prefs = getSharedPreferences("my", MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putInt("textalign", textAlign);
 			editor.apply();
@@ -350,7 +350,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.TextRight) {
 			Toast toast;
 			textAlign = 2;
-			prefs = getSharedPreferences("my", 0);
+			prefs = getSharedPreferences("my", MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putInt("textalign", textAlign);
 			editor.apply();
@@ -413,7 +413,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 					// Checked stores 0 ("on") and starts ScreenService. From API 26 on, the start
 					// must go through startForegroundService.
 					playOnOff = 0;
-					prefs = getSharedPreferences("my", 0);
+					prefs = getSharedPreferences("my", MODE_PRIVATE);
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putInt("playonoff", playOnOff);
 					editor.apply();
@@ -422,7 +422,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 					applyPlayOnOffSwitch();
 
 					Intent serviceIntent = new Intent(getApplicationContext(),ScreenService.class);
-					if (Build.VERSION.SDK_INT >= 26) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						startForegroundService(serviceIntent);
 					}else{
 						startService(serviceIntent);
@@ -441,7 +441,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 					toast.show();
 				} else if (!playOnOffSwitch.isChecked()) {
 					playOnOff = 1;
-					prefs = getSharedPreferences("my", 0);
+					prefs = getSharedPreferences("my", MODE_PRIVATE);
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putInt("playonoff", playOnOff);
 					editor.apply();
@@ -450,7 +450,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 					// attached and that switch was on, applyLockScreenSwitch fires it; its off
 					// branch writes 0 again and shows a second toast.
 					lockScreenFrontBack = 0;
-					prefs = getSharedPreferences("my", 0);
+					prefs = getSharedPreferences("my", MODE_PRIVATE);
 					editor.putInt("lockscreenfrontback", lockScreenFrontBack);
 					editor.apply();
 					applyLockScreenSwitch();
@@ -475,7 +475,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 		});
 
 		//간편설정에서는 lockscreen을 비활성화시킨 값과 버튼을 설정 화면에서 안보이게 한다
-		prefs = getSharedPreferences("my", 0);
+		prefs = getSharedPreferences("my", MODE_PRIVATE);
 		noDieFlag = prefs.getInt("noDieInt", 0);
 		// Hides the lock screen section; the removed views and zero-height dividers leave no gap.
 		// No listener is attached to the lock switch in this case, so the play listener's
@@ -533,14 +533,14 @@ public class Main1 extends Activity implements View.OnClickListener {
 						// applyPlayOnOffSwitch checks that switch, and its listener starts the
 						// service and shows its own toast as well.
 						lockScreenFrontBack = 1;
-						prefs = getSharedPreferences("my", 0);
+						prefs = getSharedPreferences("my", MODE_PRIVATE);
 						SharedPreferences.Editor editor = prefs.edit();
 						editor.putInt("lockscreenfrontback", lockScreenFrontBack);
 						editor.apply();
 						applyLockScreenSwitch();
 
 						playOnOff = 0;
-						prefs = getSharedPreferences("my", 0);
+						prefs = getSharedPreferences("my", MODE_PRIVATE);
 						editor.putInt("playonoff", playOnOff);
 						editor.apply();
 						applyPlayOnOffSwitch();
@@ -548,14 +548,14 @@ public class Main1 extends Activity implements View.OnClickListener {
 						// This start can follow one the play listener just made. A repeated start
 						// of a running service goes to the same instance.
 						Intent serviceIntent = new Intent(getApplicationContext(),ScreenService.class);
-						if (Build.VERSION.SDK_INT >= 26) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 							startForegroundService(serviceIntent);
 						}else{
 							startService(serviceIntent);
 						}
 					} else if (!lockScreenSwitch.isChecked()) {
 						lockScreenFrontBack = 0;
-						prefs = getSharedPreferences("my", 0);
+						prefs = getSharedPreferences("my", MODE_PRIVATE);
 						SharedPreferences.Editor editor = prefs.edit();
 						editor.putInt("lockscreenfrontback", lockScreenFrontBack);
 						editor.apply();

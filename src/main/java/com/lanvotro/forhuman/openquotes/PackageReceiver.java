@@ -21,7 +21,7 @@ public class PackageReceiver extends BroadcastReceiver {
         // Only the app's own replacement is handled; other actions are ignored.
         if (intent.getAction().equals(Intent.ACTION_MY_PACKAGE_REPLACED)) {
 
-            prefs = context.getSharedPreferences("my", 0);
+            prefs = context.getSharedPreferences("my", Context.MODE_PRIVATE);
             playOnOffState = prefs.getInt("playonoff", 0);
             // 0 is also the default when the key was never saved, so the service starts in that
             // case. Values other than 0 and 1 do nothing.
@@ -29,7 +29,7 @@ public class PackageReceiver extends BroadcastReceiver {
                 Intent serviceIntent = new Intent(context.getApplicationContext(), ScreenService.class);
 
                 // From API 26 on, this background start must use startForegroundService.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.getApplicationContext().startForegroundService(serviceIntent);
                 }else{
                     context.getApplicationContext().startService(serviceIntent);

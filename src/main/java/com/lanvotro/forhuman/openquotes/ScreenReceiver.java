@@ -25,7 +25,7 @@ public class ScreenReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             Log.e("ContentValues","스크린 온!!");
-            prefs = context.getSharedPreferences("my", 0);
+            prefs = context.getSharedPreferences("my", Context.MODE_PRIVATE);
             todoSize = prefs.getInt("todoSize", 0);
             onOffHelp = prefs.getInt("onoffhelp", 0);
             todoRunControl = prefs.getInt("todoRunControl", 0);
@@ -33,7 +33,7 @@ public class ScreenReceiver extends BroadcastReceiver {
             // nothing.
             if (onOffHelp == 0){
                 onOffHelp = 1;
-                prefs = context.getSharedPreferences("my", 0);
+                prefs = context.getSharedPreferences("my", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("onoffhelp", onOffHelp);
                 editor.apply();
@@ -42,7 +42,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 
             if(todoRunControl == 0) {
                 //잠금화면적용
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Only API 23 and up honours the pending skip; older versions always launch.
                     if (lockActivityPending == 0) {
                         //잠금화면은 무조건 한번만 실행되도록...

@@ -1021,7 +1021,7 @@ public class ScreenService extends Service
                 // Differs from the state-0 builder only in lock-screen visibility and in hiding
                 // the timestamp.
                 builder.setSmallIcon(getIconResId())
-                        .setVisibility(-1)
+                        .setVisibility(NotificationCompat.VISIBILITY_SECRET)
                         .setShowWhen(false)
                         .setContentIntent(pendingIntent)
                         .setAutoCancel(true)
