@@ -406,7 +406,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 
 		playOnOffSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean onResume) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 				Toast toast;
 				View toast_layout;
 				if (playOnOffSwitch.isChecked()) {
@@ -482,10 +482,10 @@ public class Main1 extends Activity implements View.OnClickListener {
 		// setChecked(false) on it triggers nothing.
 		if(noDieFlag == 1) {
 			allLayout = (LinearLayout) findViewById(R.id.all_layout);
-			View lockfrontback_title_layout = (View) findViewById(R.id.lockfrontback_title_layout);
+			View lockfrontback_title_layout = findViewById(R.id.lockfrontback_title_layout);
 			allLayout.removeView(lockfrontback_title_layout);
 			allLayout = (LinearLayout) findViewById(R.id.all_layout);
-			View lockfrontback_main_layout = (View) findViewById(R.id.lockfrontback_main_layout);
+			View lockfrontback_main_layout = findViewById(R.id.lockfrontback_main_layout);
 			allLayout.removeView(lockfrontback_main_layout);
 			lockTitleLineTop = (ImageView) findViewById(R.id.lockfrontback_title_line_top);
 			ViewGroup.LayoutParams layoutParamslockTitleLineTop = lockTitleLineTop.getLayoutParams();
@@ -496,7 +496,7 @@ public class Main1 extends Activity implements View.OnClickListener {
 		}else{
 			lockScreenSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
-				public void onCheckedChanged(CompoundButton p1,boolean onResume) {
+				public void onCheckedChanged(CompoundButton compoundButton,boolean isChecked) {
 					Toast toast;
 					View toast_layout;
 					String toastString, lockHelpTitle, lockHelpContent, lockHelpOk;
